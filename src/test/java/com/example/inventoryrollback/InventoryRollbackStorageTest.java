@@ -1,0 +1,60 @@
+package com.example.inventoryrollback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
+
+public class InventoryRollbackStorageTest {
+    static final class_1799 APPLE = new class_1799("minecraft:apple", 2);
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void savesListsAndRestoresParts() {
+        InventoryRollbackStorage storage = new InventoryRollbackStorage(this.folder.getRoot().toPath());
+        class_3222 player = new class_3222("Steve");
+        player.method_31548().method_5447(40, APPLE);
+        player.method_7274().method_5447(2, APPLE);
+        player.field_7520 = 5;
+        storage.saveSnapshot(player, "Manual");
+        long timestamp = storage.listSnapshots("STEVE", "manual").get(0).timestamp();
+
+        class_3222 target = new class_3222("Alex");
+        assertTrue(storage.restore(target, "steve", "MANUAL", timestamp, "inventory"));
+        assertEquals(APPLE, target.method_31548().method_5438(40));
+        assertTrue(target.method_7274().method_5438(2).method_7960());
+        assertEquals(0, target.field_7520);
+        assertTrue(storage.restore(target, "Steve", "Manual", timestamp, "all"));
+        assertEquals(APPLE, target.method_7274().method_5438(2));
+        assertEquals(5, target.field_7520);
+    }
+
+    @Test
+    public void listsNewestFirstAndSkipsOtherFiles() throws Exception {
+        Path dir = Files.createDirectories(this.folder.getRoot().toPath().resolve("steve/death"));
+        for (String name : new String[] {"100.nbt", "300.nbt", "200.nbt", "notes.nbt"}) {
+            Files.createFile(dir.resolve(name));
+        }
+        assertEquals("[300, 200, 100]", new InventoryRollbackStorage(this.folder.getRoot().toPath()).listSnapshots("Steve", "Death").stream().map(InventoryRollbackStorage.SnapshotInfo::timestamp).toList().toString());
+    }
+
+    @Test
+    public void restoreFailsWithoutSnapshot() {
+        InventoryRollbackStorage storage = new InventoryRollbackStorage(this.folder.getRoot().toPath());
+        class_3222 player = new class_3222("Steve");
+        storage.saveSnapshot(player, "death");
+        long timestamp = storage.listSnapshots("Steve", "death").get(0).timestamp();
+        assertFalse(storage.restore(player, "Steve", "death", timestamp + 1, "all"));
+    }
+}

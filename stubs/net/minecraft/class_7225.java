@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's registry lookup; it hands the ops on unchanged.
+package net.minecraft;
+
+import com.mojang.serialization.DynamicOps;
+
+public interface class_7225 {
+    interface class_7874 {
+        default <T> DynamicOps<T> method_57093(DynamicOps<T> ops) {
+            return ops;
+        }
+    }
+}
