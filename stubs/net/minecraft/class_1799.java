@@ -10,7 +10,6 @@ import com.mojang.serialization.DynamicOps;
 public record class_1799(String item, int count) {
     public static final class_1799 field_8037 = new class_1799("minecraft:air", 0);
     public static final Codec<class_1799> field_24671 = new Codec<>() {
-        @SuppressWarnings("unchecked")
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, class_1799 stack) {
             class_2487 compound = new class_2487();
             compound.method_10582("id", stack.item());

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
-public class class_3222 {
+public class class_3222 extends class_1309 {
     public int field_7520;
     public float field_7510;
     public int field_7495;

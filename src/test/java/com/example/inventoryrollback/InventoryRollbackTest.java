@@ -11,11 +11,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.class_1282;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 
-public class InventoryRollbackStorageTest {
-    static final class_1799 APPLE = new class_1799("minecraft:apple", 2);
+public class InventoryRollbackTest {
+    private static final class_1799 APPLE = new class_1799("minecraft:apple", 2);
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -43,10 +45,10 @@ public class InventoryRollbackStorageTest {
     @Test
     public void listsNewestFirstAndSkipsOtherFiles() throws Exception {
         Path dir = Files.createDirectories(this.folder.getRoot().toPath().resolve("steve/death"));
-        for (String name : new String[] {"100.nbt", "300.nbt", "200.nbt", "notes.nbt"}) {
+        for (String name : new String[] {"1.nbt", "3.nbt", "2.nbt", "x.nbt"}) {
             Files.createFile(dir.resolve(name));
         }
-        assertEquals("[300, 200, 100]", new InventoryRollbackStorage(this.folder.getRoot().toPath()).listSnapshots("Steve", "Death").stream().map(InventoryRollbackStorage.SnapshotInfo::timestamp).toList().toString());
+        assertEquals("[3, 2, 1]", new InventoryRollbackStorage(this.folder.getRoot().toPath()).listSnapshots("Steve", "Death").stream().map(InventoryRollbackStorage.SnapshotInfo::timestamp).toList().toString());
     }
 
     @Test
@@ -56,5 +58,18 @@ public class InventoryRollbackStorageTest {
         storage.saveSnapshot(player, "death");
         long timestamp = storage.listSnapshots("Steve", "death").get(0).timestamp();
         assertFalse(storage.restore(player, "Steve", "death", timestamp + 1, "all"));
+    }
+
+    @Test
+    public void deathLeavesSnapshotThatRestores() {
+        new InventoryRollback().onInitialize();
+        class_3222 player = new class_3222("Dying");
+        player.method_31548().method_5447(3, APPLE);
+        assertTrue(ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(player, new class_1282(), 20.0F));
+        player.method_31548().method_5448();
+
+        InventoryRollbackStorage storage = new InventoryRollbackStorage(Path.of("config/inventoryrollback"));
+        assertTrue(storage.restore(player, "Dying", "death", storage.listSnapshots("Dying", "death").get(0).timestamp(), "all"));
+        assertEquals(APPLE, player.method_31548().method_5438(3));
     }
 }
