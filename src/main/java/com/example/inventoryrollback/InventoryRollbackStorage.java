@@ -163,7 +163,7 @@ public final class InventoryRollbackStorage {
 
         class_7225.class_7874 lookup = player.method_56673();
         // A null, blank or "all" part restores inventory, ender chest and experience; any other
-        // unmatched value restores nothing but still sends the message and returns true.
+        // unmatched value restores nothing, sends no message and returns false.
         if (restorePart == null || restorePart.isBlank() || "all".equalsIgnoreCase(restorePart)) {
             readInventory(player.method_31548(), snapshot.method_68569("inventory"), lookup);
             readInventory(player.method_7274(), snapshot.method_68569("enderChest"), lookup);
@@ -174,6 +174,8 @@ public final class InventoryRollbackStorage {
             readInventory(player.method_7274(), snapshot.method_68569("enderChest"), lookup);
         } else if ("xp".equalsIgnoreCase(restorePart)) {
             restoreXp(player, snapshot);
+        } else {
+            return false;
         }
 
         player.method_7353(class_2561.method_43470("§aRestored §e" + restorePart + " §afrom §b" + FORMATTER.format(Instant.ofEpochMilli(timestamp))), false);

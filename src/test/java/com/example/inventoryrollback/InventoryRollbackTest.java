@@ -52,12 +52,16 @@ public class InventoryRollbackTest {
     }
 
     @Test
-    public void restoreFailsWithoutSnapshot() {
+    public void restoreFailsWithoutSnapshotOrForUnknownPart() {
         InventoryRollbackStorage storage = new InventoryRollbackStorage(this.folder.getRoot().toPath());
         class_3222 player = new class_3222("Steve");
+        player.field_7520 = 5;
         storage.saveSnapshot(player, "death");
         long timestamp = storage.listSnapshots("Steve", "death").get(0).timestamp();
+        player.field_7520 = 0;
         assertFalse(storage.restore(player, "Steve", "death", timestamp + 1, "all"));
+        assertFalse(storage.restore(player, "Steve", "death", timestamp, "armor"));
+        assertEquals(0, player.field_7520);
     }
 
     @Test
